@@ -47,8 +47,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ListView lsvCategory = (ListView) findViewById(R.id.lsvCategory);
-        gridItems = (GridView) findViewById(R.id.gridItems);
+        ListView lsvCategory = findViewById(R.id.lsvCategory);
+        gridItems = findViewById(R.id.gridItems);
         databaseHandler = new DatabaseHandler(this);
 
         categoryAdapter = new AllMP3ListAdapter(this, R.layout.allmp3_lsv_item, categories);

@@ -60,8 +60,8 @@ public class AllMP3ListAdapter extends ArrayAdapter<ItemAllMp3> {
 
         objAllBean = itemsAllphotos.get(position);
 
-        holder.txt = (TextView) view.findViewById(R.id.txt_allvideos_categty);
-        holder.testament = (TextView) view.findViewById(R.id.txt_testament);
+        holder.txt = view.findViewById(R.id.txt_allvideos_categty);
+        holder.testament = view.findViewById(R.id.txt_testament);
         holder.txt.setText(objAllBean.getCategoryName());
 
         // Both branches set the same label, so getCategoryId changes nothing shown at present.
@@ -71,7 +71,7 @@ public class AllMP3ListAdapter extends ArrayAdapter<ItemAllMp3> {
             holder.testament.setText("Renungan Harian");
         }
 
-        holder.img_cat = (ImageView) view.findViewById(R.id.img_cat);
+        holder.img_cat = view.findViewById(R.id.img_cat);
         {
             final ImageView iv = holder.img_cat;
             // The image name is appended to a fixed base URL; the memory cache is skipped, so each

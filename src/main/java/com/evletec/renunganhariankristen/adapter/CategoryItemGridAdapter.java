@@ -64,9 +64,9 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
         objCategoryBean = itemsCategory.get(position);
 
         {
-            holder.name = (TextView) view.findViewById(R.id.text);
-            holder.txt_category = (TextView) view.findViewById(R.id.text_category);
-            holder.imgv_latetst = (ImageView) view.findViewById(R.id.picture);
+            holder.name = view.findViewById(R.id.text);
+            holder.txt_category = view.findViewById(R.id.text_category);
+            holder.imgv_latetst = view.findViewById(R.id.picture);
 
             final ImageView iv = holder.imgv_latetst;
             // Skipping the memory cache means scrolling back to a cell loads the thumbnail again.

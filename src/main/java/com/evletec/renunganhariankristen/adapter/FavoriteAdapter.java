@@ -72,9 +72,9 @@ public class FavoriteAdapter extends BaseAdapter {
 
         View v = inflate.inflate(R.layout.latest_lsv_item, null);
 
-        groupItem.name = (TextView) v.findViewById(R.id.text);
-        groupItem.txt_category = (TextView) v.findViewById(R.id.text_category);
-        groupItem.imgv_latetst = (ImageView) v.findViewById(R.id.picture);
+        groupItem.name = v.findViewById(R.id.text);
+        groupItem.txt_category = v.findViewById(R.id.text_category);
+        groupItem.imgv_latetst = v.findViewById(R.id.picture);
 
         final ImageView iv = groupItem.imgv_latetst;
         // No range check here; position comes from getCount, which reads the same list.

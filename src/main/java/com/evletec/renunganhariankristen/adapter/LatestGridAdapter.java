@@ -61,9 +61,9 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
         objLatestBean = itemsLatest.get(position);
 
         {
-            holder.name = (TextView) view.findViewById(R.id.text);
-            holder.txt_category = (TextView) view.findViewById(R.id.text_category);
-            holder.imgv_latetst = (ImageView) view.findViewById(R.id.picture);
+            holder.name = view.findViewById(R.id.text);
+            holder.txt_category = view.findViewById(R.id.text_category);
+            holder.imgv_latetst = view.findViewById(R.id.picture);
             final ImageView iv = holder.imgv_latetst;
             // Loads the thumbnail from a fixed base URL with the memory cache skipped, then rounds
             // it to a 10 px radius.
