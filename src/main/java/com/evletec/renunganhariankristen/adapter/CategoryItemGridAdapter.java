@@ -66,9 +66,9 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
         {
             holder.name = view.findViewById(R.id.text);
             holder.txt_category = view.findViewById(R.id.text_category);
-            holder.imgv_latetst = view.findViewById(R.id.picture);
+            holder.imgv_picture = view.findViewById(R.id.picture);
 
-            final ImageView iv = holder.imgv_latetst;
+            final ImageView iv = holder.imgv_picture;
             // Skipping the memory cache means scrolling back to a cell loads the thumbnail again.
             Glide.with(activity).asBitmap().load("https://content.example/renungankristenapp//images/thumbs/" + objCategoryBean.getImage()).skipMemoryCache(true).into(new BitmapImageViewTarget(iv) {
                 @Override
@@ -92,7 +92,7 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
         public TextView txt_time;
         public TextView name;
         public TextView txt_category;
-        public ImageView imgv_latetst;
+        public ImageView imgv_picture;
     }
 
     /**

@@ -74,9 +74,9 @@ public class FavoriteAdapter extends BaseAdapter {
 
         groupItem.name = v.findViewById(R.id.text);
         groupItem.txt_category = v.findViewById(R.id.text_category);
-        groupItem.imgv_latetst = v.findViewById(R.id.picture);
+        groupItem.imgv_picture = v.findViewById(R.id.picture);
 
-        final ImageView iv = groupItem.imgv_latetst;
+        final ImageView iv = groupItem.imgv_picture;
         // No range check here; position comes from getCount, which reads the same list.
         Glide.with(activity).asBitmap().load("https://content.example/renungankristenapp//images/thumbs/" + data.get(position).getImage()).skipMemoryCache(true).into(new BitmapImageViewTarget(iv) {
             @Override
@@ -98,7 +98,7 @@ public class FavoriteAdapter extends BaseAdapter {
         public TextView txt_time;
         public TextView name;
         public TextView txt_category;
-        public ImageView imgv_latetst;
+        public ImageView imgv_picture;
     }
 
     /**

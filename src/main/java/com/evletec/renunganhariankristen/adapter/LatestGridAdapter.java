@@ -63,8 +63,8 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
         {
             holder.name = view.findViewById(R.id.text);
             holder.txt_category = view.findViewById(R.id.text_category);
-            holder.imgv_latetst = view.findViewById(R.id.picture);
-            final ImageView iv = holder.imgv_latetst;
+            holder.imgv_picture = view.findViewById(R.id.picture);
+            final ImageView iv = holder.imgv_picture;
             // Loads the thumbnail from a fixed base URL with the memory cache skipped, then rounds
             // it to a 10 px radius.
             Glide.with(activity).asBitmap().load("https://content.example/renungankristenapp//images/thumbs/" + objLatestBean.getImage()).skipMemoryCache(true).into(new BitmapImageViewTarget(iv) {
@@ -88,7 +88,7 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
         public TextView txt_time;
         public TextView name;
         public TextView txt_category;
-        public ImageView imgv_latetst;
+        public ImageView imgv_picture;
     }
 
     /**
