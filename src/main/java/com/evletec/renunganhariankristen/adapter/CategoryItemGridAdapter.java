@@ -31,7 +31,7 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
     private int row;
     private List<ItemCategory> itemsCategory;
     private Activity activity;
-    private ArrayList<ItemCategory> arrayacat;
+    private ArrayList<ItemCategory> snapshot;
 
     public CategoryItemGridAdapter(Activity activity, int row, List<ItemCategory> items, int pos) {
         super(activity, row, items);
@@ -39,10 +39,10 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
         this.row = row;
         this.itemsCategory = items;
 
-        this.arrayacat = new ArrayList<ItemCategory>();
+        this.snapshot = new ArrayList<ItemCategory>();
         // This snapshot is the source for filter; items added to the list later are not in it and
         // vanish on the next filter.
-        this.arrayacat.addAll(itemsCategory);
+        this.snapshot.addAll(itemsCategory);
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -107,9 +107,9 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
         // object.
         itemsCategory.clear();
         if (charText.length() == 0) {
-            itemsCategory.addAll(arrayacat);
+            itemsCategory.addAll(snapshot);
         } else {
-            for (ItemCategory wp : arrayacat) {
+            for (ItemCategory wp : snapshot) {
                 if (wp.getMp3Name().toLowerCase(Locale.getDefault()).contains(charText)) {
                     itemsCategory.add(wp);
                 }

@@ -30,16 +30,16 @@ public class FavoriteAdapter extends BaseAdapter {
     private List<Pojo> data;
     LayoutInflater inflate;
 
-    private ArrayList<Pojo> arrayacat;
+    private ArrayList<Pojo> snapshot;
 
     public FavoriteAdapter(List<Pojo> fav_data, Activity a, int location) {
         activity = a;
         data = fav_data;
 
-        this.arrayacat = new ArrayList<Pojo>();
+        this.snapshot = new ArrayList<Pojo>();
         // Filtering copies back from this snapshot, so favorites added after construction are lost
         // on the next filter.
-        this.arrayacat.addAll(data);
+        this.snapshot.addAll(data);
 
         inflate = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -110,9 +110,9 @@ public class FavoriteAdapter extends BaseAdapter {
         // Also clears the list passed in, since data is that same object.
         data.clear();
         if (charText.length() == 0) {
-            data.addAll(arrayacat);
+            data.addAll(snapshot);
         } else {
-            for (Pojo wp : arrayacat) {
+            for (Pojo wp : snapshot) {
                 if (wp.getMp3Name().toLowerCase(Locale.getDefault()).contains(charText)) {
                     data.add(wp);
                 }

@@ -30,7 +30,7 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
     private int row;
     private List<ItemLatest> itemsLatest;
     private Activity activity;
-    private ArrayList<ItemLatest> arrayacat;
+    private ArrayList<ItemLatest> snapshot;
 
     public LatestGridAdapter(Activity activity, int row, List<ItemLatest> items, int pos) {
         super(activity, row, items);
@@ -38,10 +38,10 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
         this.row = row;
         this.itemsLatest = items;
 
-        this.arrayacat = new ArrayList<ItemLatest>();
+        this.snapshot = new ArrayList<ItemLatest>();
         // Snapshot for filter; later additions to the list are not here and are dropped once
         // filter runs.
-        this.arrayacat.addAll(itemsLatest);
+        this.snapshot.addAll(itemsLatest);
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -100,9 +100,9 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
         // The caller's list is emptied too, because itemsLatest is the same object.
         itemsLatest.clear();
         if (charText.length() == 0) {
-            itemsLatest.addAll(arrayacat);
+            itemsLatest.addAll(snapshot);
         } else {
-            for (ItemLatest wp : arrayacat) {
+            for (ItemLatest wp : snapshot) {
                 if (wp.getMp3Name().toLowerCase(Locale.getDefault()).contains(charText)) {
                     itemsLatest.add(wp);
                 }
