@@ -28,7 +28,7 @@ public class AllMP3ListAdapter extends ArrayAdapter<ItemAllMp3> {
 
     private ItemAllMp3 objAllBean;
     private int row;
-    private List<ItemAllMp3> itemsAllphotos;
+    private List<ItemAllMp3> itemsAllMp3;
     private Activity activity;
 
     public AllMP3ListAdapter(Activity act, int row, List<ItemAllMp3> objects) {
@@ -37,7 +37,7 @@ public class AllMP3ListAdapter extends ArrayAdapter<ItemAllMp3> {
         this.row = row;
         // The list is referenced, not copied, so changes the caller makes show up after
         // notifyDataSetChanged.
-        this.itemsAllphotos = objects;
+        this.itemsAllMp3 = objects;
     }
 
     @Override
@@ -55,10 +55,10 @@ public class AllMP3ListAdapter extends ArrayAdapter<ItemAllMp3> {
 
         // An out-of-range position returns the recycled or blank view without binding, instead of
         // throwing from get.
-        if ((itemsAllphotos == null) || ((position + 1) > itemsAllphotos.size()))
+        if ((itemsAllMp3 == null) || ((position + 1) > itemsAllMp3.size()))
             return view;
 
-        objAllBean = itemsAllphotos.get(position);
+        objAllBean = itemsAllMp3.get(position);
 
         holder.txt = view.findViewById(R.id.txt_allvideos_categty);
         holder.testament = view.findViewById(R.id.txt_testament);
